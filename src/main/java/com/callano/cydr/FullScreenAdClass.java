@@ -3,7 +3,7 @@ package com.callano.cydr;
 import android.app.Activity;
 import android.util.Log;
 
-import com.a.a.e_2;
+import com.lib.json.JsonMap;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -22,7 +22,7 @@ public class FullScreenAdClass {
     private static Activity mActivity;
     private static String TAG = "GroMore";
     private static boolean is_show=false;
-    private static e_2 jsonData = new e_2();
+    private static JsonMap jsonData = new JsonMap();
     private static TTAdNative adNativeLoader;
     private static String mVerticalCodeId ="";
     private static TTFullScreenVideoAd mTTFullScreenVideoAd;
@@ -40,8 +40,8 @@ public class FullScreenAdClass {
                 Log.d(TAG, "InterstitialFull onAdShow");
                 // Reset on show so a later cache callback does not start another automatic show.
                 is_show = false;
-                e_2 data = new e_2();
-                data.a("full_ad_id", mVerticalCodeId);
+                JsonMap data = new JsonMap();
+                data.put("full_ad_id", mVerticalCodeId);
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.callano.cydr.sigmob;
 import android.app.Activity;
 import android.util.Log;
 
-import com.a.a.e_2;
+import com.lib.json.JsonMap;
 import com.callano.cydr.RewardAdClass;
 import com.callano.cydr.common.CallBackFunc;
 import com.callano.cydr.config.DataConfig;
@@ -27,7 +27,7 @@ public class SigmobRewardAdClass {
     /**
      * All state is static and shared; initAd, loadInitAd and showAd act on one current reward ad.
      */
-    private static e_2 jsonObject = new e_2();
+    private static JsonMap jsonObject = new JsonMap();
     private static boolean is_show = false;
     private static Activity reward_app;
     private static String placementId = ""; // 视频广告位id
@@ -118,9 +118,9 @@ public class SigmobRewardAdClass {
             public void onVideoAdPlayEnd(AdInfo adInfo) {
                 // The same fields are written at start and end, so the JSON holds whichever event
                 // came last; "order_no" may be an empty string.
-                jsonObject.a("SdkName",adInfo.getNetworkName());
-                jsonObject.a("video_type",adInfo.getAdType());
-                jsonObject.a("order_no",order_no);
+                jsonObject.put("SdkName",adInfo.getNetworkName());
+                jsonObject.put("video_type",adInfo.getAdType());
+                jsonObject.put("order_no",order_no);
             }
 
             @Override
@@ -129,9 +129,9 @@ public class SigmobRewardAdClass {
 
             @Override
             public void onVideoAdPlayStart(AdInfo adInfo) {
-                jsonObject.a("SdkName",adInfo.getNetworkName());
-                jsonObject.a("video_type",adInfo.getAdType());
-                jsonObject.a("order_no",order_no);
+                jsonObject.put("SdkName",adInfo.getNetworkName());
+                jsonObject.put("video_type",adInfo.getAdType());
+                jsonObject.put("order_no",order_no);
             }
 
             @Override
@@ -141,9 +141,9 @@ public class SigmobRewardAdClass {
                 // only in that case.
                 is_reward = wmRewardInfo.isReward() ? 1:0;
                 if (wmRewardInfo.isReward()){
-                    jsonObject.a("transId",wmRewardInfo.getTrans_id());
-                    jsonObject.a("SdkName",adInfo.getNetworkName());
-                    jsonObject.a("video_type",adInfo.getAdType());
+                    jsonObject.put("transId",wmRewardInfo.getTrans_id());
+                    jsonObject.put("SdkName",adInfo.getNetworkName());
+                    jsonObject.put("video_type",adInfo.getAdType());
                 }
                 // eCPM data is sent on reward as well as on close, so JS may receive it twice per
                 // ad.
