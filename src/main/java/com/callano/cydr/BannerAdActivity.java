@@ -67,6 +67,7 @@ public class BannerAdActivity extends Activity {
   }
 
   public static void logEcpmInfo(MediationAdEcpmInfo ecpmInfo) {
+    Log.i(TAG, "banner ecpm: " + ecpmInfo.getEcpm() + ", sdkName: " + ecpmInfo.getSdkName());
   }
 
   /**

@@ -344,6 +344,7 @@ public class RewardAdClass {
                 Log.e(TAG, "Callback --> onRewardVideoAdLoad");
                 // getAdType may set video_type as a side effect.
                 Log.e(TAG, "广告类型 --> " + getAdType(ad.getRewardVideoAdType()));
+                mAdLoadListener.onRewardVideoAdLoad(ad);
             }
         });
 

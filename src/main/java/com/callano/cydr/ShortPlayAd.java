@@ -130,5 +130,6 @@ public class ShortPlayAd extends Activity {
         }
     }
     public static void loadonce(){
+        loadAd();
     }
 }

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
@@ -158,6 +159,8 @@ public class SplashADActivity extends AppActivity {
 
     }
     private void initSplashClickEyeData(CSJSplashAd mSplashAd, View splashView) {
+        mSplashClickEyeListener = new SplashClickEyeListener(this, mSplashAd, mSplashContainer, splashView, mIsSplashClickEye);
+        mSplashAd.setSplashClickEyeListener(mSplashClickEyeListener);
         }
 
 
@@ -306,6 +309,7 @@ public class SplashADActivity extends AppActivity {
             if (context == null || TextUtils.isEmpty(msg)) {
                 return;
             }
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
 
     }
