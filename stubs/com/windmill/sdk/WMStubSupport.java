@@ -39,13 +39,17 @@ public final class WMStubSupport {
     public static void playThrough(Activity host, String text, int color, Runnable onClick, Runnable... steps) {
         View[] view = new View[1];
         post(() -> {
-            if (host == null) return;
+            if (host == null) {
+                return;
+            }
             view[0] = block(host, text, color);
             view[0].setOnClickListener(v -> post(onClick));
             host.addContentView(view[0], new ViewGroup.LayoutParams(-1, -1));
         });
         for (int i = 0; i < steps.length; i++) {
-            if (i == steps.length - 1) post(() -> remove(view[0]));
+            if (i == steps.length - 1) {
+                post(() -> remove(view[0]));
+            }
             post(steps[i]);
         }
     }

@@ -27,9 +27,14 @@ public class WMInterstitialAd {
         WindMillError error = WMStubSupport.checkId(id);
         WMStubSupport.post(() -> {
             ready = error == null;
-            if (l == null) return;
-            if (error != null) l.onInterstitialAdLoadError(error, id);
-            else l.onInterstitialAdLoadSuccess(id);
+            if (l == null) {
+                return;
+            }
+            if (error != null) {
+                l.onInterstitialAdLoadError(error, id);
+            } else {
+                l.onInterstitialAdLoadSuccess(id);
+            }
         });
     }
 
@@ -37,7 +42,9 @@ public class WMInterstitialAd {
 
     public void show(Activity showActivity, Map<String, String> options) {
         WMInterstitialAdListener l = listener;
-        if (l == null || !ready) return;
+        if (l == null || !ready) {
+            return;
+        }
         ready = false;
         AdInfo info = new AdInfo(WMStubSupport.INTERSTITIAL);
         WMStubSupport.playThrough(showActivity != null ? showActivity : activity, "Sigmob interstitial " + id,

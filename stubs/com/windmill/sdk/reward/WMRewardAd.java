@@ -28,9 +28,14 @@ public class WMRewardAd {
         WindMillError error = WMStubSupport.checkId(id);
         WMStubSupport.post(() -> {
             ready = error == null;
-            if (l == null) return;
-            if (error != null) l.onVideoAdLoadError(error, id);
-            else l.onVideoAdLoadSuccess(id);
+            if (l == null) {
+                return;
+            }
+            if (error != null) {
+                l.onVideoAdLoadError(error, id);
+            } else {
+                l.onVideoAdLoadSuccess(id);
+            }
         });
     }
 
@@ -38,7 +43,9 @@ public class WMRewardAd {
 
     public void show(Activity showActivity, Map<String, String> options) {
         WMRewardAdListener l = listener;
-        if (l == null || !ready) return;
+        if (l == null || !ready) {
+            return;
+        }
         ready = false;
         AdInfo info = new AdInfo(WMStubSupport.REWARD);
         WMStubSupport.playThrough(showActivity != null ? showActivity : activity, "Sigmob reward " + id, 0xFF2E7D32,

@@ -46,9 +46,13 @@ public class WMSplashAd {
     }
 
     private void close() {
-        if (closed) return;
+        if (closed) {
+            return;
+        }
         closed = true;
-        if (!request.disableAutoHideAd) WMStubSupport.remove(view);
+        if (!request.disableAutoHideAd) {
+            WMStubSupport.remove(view);
+        }
         listener.onSplashClosed(info, null);
     }
 }

@@ -20,7 +20,9 @@ public class BDAdConfig {
     }
 
     public void init() {
-        if (listener == null) return;
+        if (listener == null) {
+            return;
+        }
         boolean ok = appsid != null && !appsid.isEmpty();
         new Handler(Looper.getMainLooper()).post(ok ? listener::success : listener::fail);
     }

@@ -16,7 +16,9 @@ public class CPUManager {
     public CPUManager(Context context) { this.context = context; }
 
     public CPUComponent loadDramaContent(CPUDramaRequestParams params, CPUDramaListener listener) {
-        if (listener != null) new Handler(Looper.getMainLooper()).post(listener::onContentLoaded);
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(listener::onContentLoaded);
+        }
         return new CPUComponent(new Fragment());
     }
 
@@ -24,7 +26,9 @@ public class CPUManager {
             CPUDramaListener listener) {
         Intent intent = new Intent(context, DramaDetailActivity.class);
         intent.putExtra(DramaDetailActivity.EXTRA_SUB_CHANNEL_ID, params == null ? null : params.subChannelId);
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
         CPUDramaResponse played = response != null ? response : new CPUDramaResponse(UUID.randomUUID().toString());
         if (listener != null) {
