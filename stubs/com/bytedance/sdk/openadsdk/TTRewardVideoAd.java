@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationRewardManager;
 import java.util.UUID;
 
 public class TTRewardVideoAd {
-    static final String REWARD_NAME = "\u91d1\u5e01";
+    static final String REWARD_NAME = "金币";
 
     public interface RewardAdInteractionListener {
         void onAdShow();
