@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * All state is static, so initBanner can run without an instance of this activity. bActivity is
- * set only in onCreate, and the dislike callback receives whatever value it holds at show time.
+ * set in onCreate and by initBanner, and the dislike callback receives the value it holds at show
+ * time.
  */
 public class BannerAdActivity extends Activity {
 
@@ -37,6 +38,7 @@ public class BannerAdActivity extends Activity {
    */
   public static void initBanner(Activity activity, RelativeLayout rl) {
     mBannerView = rl;
+    bActivity = activity;
     ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
     AdSlot adSlot = new AdSlot.Builder()
             .setCodeId(DataConfig.getBanner_ad_id())

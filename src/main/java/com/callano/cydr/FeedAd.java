@@ -21,8 +21,8 @@ import com.callano.cydr.config.UIUtils;
 import java.util.List;
 
 /**
- * Static feed-ad holder. initFeed binds the target layout and starts a single-ad load. fActivity,
- * used for the dislike callback, is set only in onCreate.
+ * Static feed-ad holder. initFeed binds the target layout and activity and starts a single-ad load.
+ * fActivity, used for the dislike callback, is also set in onCreate.
  */
 public class FeedAd extends Activity {
 
@@ -51,6 +51,7 @@ public class FeedAd extends Activity {
      */
     public static void initFeed(Activity activity, RelativeLayout rl){
         mFeedView = rl;
+        fActivity = activity;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(DataConfig.getFeed_ad_id())
                 .setImageAcceptedSize(UIUtils.dp2px(activity,300),UIUtils.dp2px(activity,175))
