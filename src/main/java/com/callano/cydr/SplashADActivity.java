@@ -212,8 +212,9 @@ public class SplashADActivity extends AppActivity {
             @Override
             public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
                 Log.i(TAG, "开始展示广告3");
-                // This close handler finishes without starting another activity.
-                finish();
+                // This listener replaces the one set in onSplashRenderSuccess, so the close is
+                // handed on to that one's navigation.
+                new SplashAdListener(SplashADActivity.this, mIsSplashClickEye).onSplashAdClose(csjSplashAd, i);
 
             }
         });

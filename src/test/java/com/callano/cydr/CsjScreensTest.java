@@ -7,6 +7,7 @@ import static com.callano.cydr.Host.messages;
 import static com.callano.cydr.Host.scripts;
 import static com.callano.cydr.Host.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,12 +44,13 @@ public class CsjScreensTest {
 
         tap(container, "Skip");
         idleFor(1000);
-        assertTrue(splash.isFinishing());
+        assertFalse(splash.isFinishing());
         assertNotNull(find(container, "Click-eye ad s1"));
 
         View card = (View) find(splash.findViewById(android.R.id.content), "Card ad s1").getParent();
         tap(card, "Close");
         assertEquals(AppActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
