@@ -1,8 +1,13 @@
-// Stand-in for the Pangle ad SDK: a rewarded video ad that always plays through and rewards.
+// Stand-in for the Pangle ad SDK: a rewarded video ad that rewards once it has played through;
+// its "Skip" mark ends it early, with no reward.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationRewardManager;
@@ -11,6 +16,8 @@ import java.util.UUID;
 
 public class TTRewardVideoAd {
     static final String REWARD_NAME = "金币";
+    /** How long the video plays before it completes and rewards. */
+    public static final long VIDEO_MS = 15000;
 
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -44,7 +51,7 @@ public class TTRewardVideoAd {
 
         @Override
         public MediationAdEcpmInfo getShowEcpm() {
-            return AdViews.ECPM;
+            return shown ? AdViews.ECPM : null;
         }
 
         @Override
@@ -83,26 +90,54 @@ public class TTRewardVideoAd {
         return manager;
     }
 
-    /** Plays the ad, asks for one play-again if a controller is set, then closes. */
+    /**
+     * Covers the activity with the ad and plays it; once played through it rewards, asks for one
+     * play-again if a controller is set, then closes. "Skip" closes it at once, with no reward.
+     */
     public void showRewardVideoAd(Activity activity) {
         shown = true;
-        AdViews.post(() -> {
-            play(listener, REWARD_NAME, "1");
+        Handler handler = new Handler(Looper.getMainLooper());
+        View[] view = new View[1];
+        Runnable playedThrough = () -> {
+            AdViews.detach(view[0]);
+            complete(listener, REWARD_NAME, "1");
             if (playAgainController == null) {
                 close();
                 return;
             }
             playAgainController.getPlayAgainCondition(1, bundle -> AdViews.post(() -> {
-                if (bundle != null && bundle.getBoolean("play_again_allow")) {
-                    play(playAgainListener, bundle.getString("play_again_reward_name", REWARD_NAME),
+                if (bundle != null && bundle.getBoolean("play_again_allow") && playAgainListener != null) {
+                    playAgainListener.onAdShow();
+                    complete(playAgainListener, bundle.getString("play_again_reward_name", REWARD_NAME),
                             bundle.getString("play_again_reward_amount", "1"));
                 }
                 close();
             }));
+        };
+        AdViews.post(() -> {
+            if (activity != null) {
+                view[0] = AdViews.block(activity, "Reward ad", 0xFF00695C, "Skip", () -> {
+                    if (listener != null) {
+                        listener.onAdVideoBarClick();
+                    }
+                }, () -> {
+                    handler.removeCallbacks(playedThrough);
+                    AdViews.detach(view[0]);
+                    if (listener != null) {
+                        listener.onSkippedVideo();
+                    }
+                    close();
+                });
+                activity.addContentView(view[0], new ViewGroup.LayoutParams(AdViews.MATCH, AdViews.MATCH));
+            }
+            if (listener != null) {
+                listener.onAdShow();
+            }
+            handler.postDelayed(playedThrough, VIDEO_MS);
         });
     }
 
-    private static void play(RewardAdInteractionListener l, String rewardName, String rewardAmount) {
+    private static void complete(RewardAdInteractionListener l, String rewardName, String rewardAmount) {
         if (l == null) {
             return;
         }
@@ -111,7 +146,6 @@ public class TTRewardVideoAd {
         reward.putString("reward_name", rewardName);
         reward.putInt("reward_amount", rewardAmount.matches("\\d{1,9}") ? Integer.parseInt(rewardAmount) : 1);
         reward.putFloat("reward_propose", 1f);
-        l.onAdShow();
         l.onVideoComplete();
         l.onRewardArrived(true, 0, reward);
     }

@@ -41,9 +41,10 @@ public class RewardAdActivity extends Activity {
     private String orderNo;
 
     /**
-     * Maps the SDK reward video type to a log label.
+     * Maps the SDK reward video type to a log label, and keeps the type for jsonData.
      */
     private static String getAdType(int type) {
+        video_type = type;
         switch (type) {
             case 0:
                 return "普通激励视频，type=" + type;
@@ -54,24 +55,22 @@ public class RewardAdActivity extends Activity {
             case 3:
                 return "直播流，type=" + type;
             default:
-                // Only unknown types update video_type. Known types 0 to 3 leave the previous
-                // value, which is then copied into jsonData.
-                video_type = type;
                 return "未知类型+type=" + type;
         }
     }
 
     /**
      * Logs readiness and the eCPM of the ad being shown, and passes a non-null eCPM on to
-     * logEcpmInfo.
+     * logEcpmInfo. Before the ad shows, the SDK has no show eCPM yet.
      */
     private void getMediation(MediationRewardManager mMediationRewardManager) {
         boolean ready = mMediationRewardManager.isReady();
         Log.e(TAG,"获取广告信息状态："+ready);
         MediationAdEcpmInfo showEcpm = mMediationRewardManager.getShowEcpm();
+        if (showEcpm == null) {
+            return;
+        }
         Log.e(TAG,"广告Ecpm："+showEcpm.getEcpm());
-        // showEcpm is dereferenced in the log line above, so only the eCPM value itself is checked
-        // for null here.
         if (showEcpm.getEcpm() != null) {
             logEcpmInfo(showEcpm);
         }
@@ -102,6 +101,9 @@ public class RewardAdActivity extends Activity {
         // The static field holds the most recently created instance, so static listeners and other
         // instances can finish this screen and read its state without holding a reference to it.
         activity = this;
+        // Each screen starts with no reward and no eCPM data of its own.
+        is_reward = 0;
+        jsonData = new JsonMap();
         reward_container = findViewById(R.id.reward_container);
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         Intent intent = getIntent();
@@ -272,7 +274,7 @@ public class RewardAdActivity extends Activity {
 
     public static void logEcpmInfo(MediationAdEcpmInfo ecpmInfo){
         // Records a result only when the eCPM is present and is not the literal string "0.0".
-        // Otherwise jsonData keeps whatever an earlier call stored in it.
+        // Otherwise jsonData keeps what this screen stored in it before.
         if(ecpmInfo.getEcpm() != null && !Objects.equals(ecpmInfo.getEcpm(), "0.0")){
             JsonMap json = new JsonMap();
             json.put("SdkName",ecpmInfo.getSdkName());
@@ -295,6 +297,9 @@ public class RewardAdActivity extends Activity {
         @Override
         public void onAdShow() {
             Log.d(TAG, "Callback --> rewardVideoAd show");
+            // The show eCPM exists once the ad shows, so it is read here for the reward's JSON.
+            RewardAdActivity screen = (RewardAdActivity) contextRef.get();
+            screen.getMediation(screen.mAd.getMediationManager());
         }
 
         @Override
@@ -336,12 +341,11 @@ public class RewardAdActivity extends Activity {
             }
             new RewardBundleModel(extraInfo);
             String o = (String) extraInfo.get("transId");
-            // Setting the static flag to 1 is what makes the close callback report "1" to JS. The
-            // flag is not reset in the code shown, so a later screen starts from the value left
-            // here.
+            // Setting the static flag to 1 is what makes the close callback report "1" to JS. Each
+            // screen resets it in onCreate.
             is_reward = 1;
-            // jsonData is filled only by logEcpmInfo, so this depends on a non-zero eCPM having
-            // been logged in bindAd before the reward arrives.
+            // jsonData holds this screen's eCPM data once a non-zero eCPM has been logged, and is
+            // empty otherwise.
             jsonData.put("transId",o);
             CallBackFunc.callJsEcpmFunction(jsonData,"gromore");
         }

@@ -33,7 +33,8 @@ public class RewardAdClass {
     private static String mVerticalCodeId = "";
     private static TTAdNative mTTAdNative;
     /**
-     * Sent to the script side by getToMain as "0" or "1". Only onRewardArrived sets it to 1.
+     * Sent to the script side by getToMain as "0" or "1". Only onRewardArrived sets it to 1, and
+     * getToMain sets it back to 0 for the next ad.
      */
     private static int is_reward = 0;
     private static boolean is_show;
@@ -42,17 +43,17 @@ public class RewardAdClass {
     private static String TAG = "GroMore";
     /**
      * This shared map collects ecpm info, network name, order number and transId. Keys stay
-     * between ads until they are overwritten.
+     * between ads until they are overwritten, except transId, which getToMain drops.
      */
     private static JsonMap jsonData = new JsonMap();
     private static int video_type = 0; // 视频类型
 
     /**
-     * Only the default branch changes video_type. Known types 0 to 3 leave it at its current
-     * value, which logEcpmInfo then reports.
+     * Keeps the type in video_type, which logEcpmInfo then reports.
      */
     private static String getAdType(int type) {
         String message = "";
+        video_type = type;
         switch (type) {
             case 0:
                 message = "普通激励视频，type=" + type;
@@ -67,7 +68,6 @@ public class RewardAdClass {
                 message = "直播流，type=" + type;
                 break;
             default:
-                video_type = type;
                 message = "未知类型+type=" + type;
                 break;
         }
@@ -146,7 +146,7 @@ public class RewardAdClass {
             // The value is cast directly from the bundle. If "transId" is missing it becomes null,
             // and put stores it as null.
             String transId = (String) extraInfo.get("transId");
-            is_reward = 1;
+            is_reward = isRewardValid ? 1 : 0;
             jsonData.put("transId", transId);
             CallBackFunc.callJsEcpmFunction(jsonData, "gromore");
         }
@@ -180,6 +180,8 @@ public class RewardAdClass {
         }
         is_show = false;
         CallBackFunc.setExesManagerFunc("setRewardResult", String.valueOf(is_reward));
+        is_reward = 0;
+        jsonData.remove("transId");
     }
 
     /**

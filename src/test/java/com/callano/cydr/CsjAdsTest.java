@@ -3,6 +3,7 @@ package com.callano.cydr;
 import static com.callano.cydr.Host.find;
 import static com.callano.cydr.Host.game;
 import static com.callano.cydr.Host.idle;
+import static com.callano.cydr.Host.idleFor;
 import static com.callano.cydr.Host.layout;
 import static com.callano.cydr.Host.messages;
 import static com.callano.cydr.Host.scripts;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.callano.cydr.config.DataConfig;
 
 import org.json.JSONObject;
@@ -100,7 +102,7 @@ public class CsjAdsTest {
     @Test
     public void rewardedVideoShownAtOnceReportsLoadEcpmAndReward() throws Exception {
         RewardAdClass.initAd(game, true);
-        idle();
+        idleFor(TTRewardVideoAd.VIDEO_MS);
         List<String> calls = scripts();
         assertEquals("AdOnloadResult(\"1\");", calls.get(0));
         String ecpm = calls.stream().filter(s -> s.contains("transId")).findFirst().get();
@@ -119,9 +121,16 @@ public class CsjAdsTest {
         assertTrue(scripts().contains("AdManager.loadSuccess(\"1\");"));
         assertFalse(messages("GroMore").contains("Callback --> rewardVideoAd show"));
         RewardAdClass.showAd();
-        idle();
+        idleFor(TTRewardVideoAd.VIDEO_MS);
         assertTrue(messages("GroMore").contains("Callback --> rewardVideoAd show"));
         assertTrue(scripts().contains("AdManager.setRewardResult(\"1\");"));
+
+        // The next ad, skipped, earns nothing, and its eCPM data carries no earlier transId.
+        RewardAdClass.showAd();
+        idle();
+        tap(game.getWindow().getDecorView(), "Skip");
+        List<String> calls = scripts();
+        assertEquals("AdManager.setRewardResult(\"0\");", calls.get(calls.size() - 1));
 
         DataConfig.setReward_ad_id("");
         RewardAdClass.initAd(game, true);

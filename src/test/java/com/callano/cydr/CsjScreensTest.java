@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import org.cocos2dx.javascript.AppActivity;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class CsjScreensTest {
     public void rewardScreenPlaysReportsTheRewardAndFinishes() throws Exception {
         Intent start = intent(RewardAdActivity.class).putExtra("ad_id", "r9").putExtra("user_id", "u7").putExtra("order_no", "o9");
         RewardAdActivity screen = Robolectric.buildActivity(RewardAdActivity.class, start).setup().get();
-        idle();
+        idleFor(TTRewardVideoAd.VIDEO_MS);
         List<String> calls = scripts();
         String ecpm = calls.get(0);
         JSONObject json = new JSONObject(ecpm.substring("callJsEcpmFunction(".length(), ecpm.lastIndexOf(", \"gromore\");")));
@@ -66,6 +67,14 @@ public class CsjScreensTest {
         assertTrue(messages("GroMore").contains("Callback --> 第 1 次再看 rewardPlayAgain show"));
         assertEquals("callJsRewardFunction(\"1\");", calls.get(calls.size() - 1));
         assertTrue(screen.isFinishing());
+
+        // A second screen whose ad is skipped reports no reward.
+        RewardAdActivity skipped = Robolectric.buildActivity(RewardAdActivity.class, start).setup().get();
+        idle();
+        tap(skipped.getWindow().getDecorView(), "Skip");
+        calls = scripts();
+        assertEquals("callJsRewardFunction(\"0\");", calls.get(calls.size() - 1));
+        assertTrue(skipped.isFinishing());
     }
 
     @Test

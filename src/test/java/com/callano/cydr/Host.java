@@ -32,7 +32,9 @@ final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs what is due now, then what falls due within the next ms. */
     static void idleFor(long ms) {
+        idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 

@@ -3,6 +3,7 @@ package com.callano.cydr;
 import static com.callano.cydr.Host.find;
 import static com.callano.cydr.Host.game;
 import static com.callano.cydr.Host.idle;
+import static com.callano.cydr.Host.idleFor;
 import static com.callano.cydr.Host.layout;
 import static com.callano.cydr.Host.messages;
 import static com.callano.cydr.Host.scripts;
@@ -15,11 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.baidu.mobads.sdk.api.DramaDetailActivity;
 import com.callano.cydr.config.DataConfig;
 import com.callano.cydr.sigmob.SigmobInterstitialClass;
 import com.callano.cydr.sigmob.SigmobRewardAdClass;
 import com.callano.cydr.sigmob.SplashActivity;
+import com.windmill.sdk.reward.WMRewardAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +67,10 @@ public class SigmobAndBaiduTest {
         idle();
         assertFalse(messages("GroMore").contains("InterstitialFull onAdShow"));
         DataConfig.setIs_csj_init(true);
+        // A preload that fails shows nothing in its place.
+        new SigmobInterstitialClass().initAd(game, false);
+        idle();
+        assertFalse(messages("GroMore").contains("InterstitialFull onAdShow"));
         new SigmobInterstitialClass().initAd(game, true);
         idle();
         assertTrue(messages("GroMore").contains("InterstitialFull onAdShow"));
@@ -72,11 +79,19 @@ public class SigmobAndBaiduTest {
     @Test
     public void rewardedVideoReportsEcpmThenTheReward() {
         SigmobRewardAdClass.initAd(game, true);
-        idle();
+        idleFor(WMRewardAd.VIDEO_MS);
         List<String> calls = scripts();
         assertEquals("AdOnloadResult(\"1\");", calls.get(0));
         assertTrue(calls.get(calls.size() - 2).matches("callJsEcpmFunction\\(\\{.*\"transId\":.*\\}, \"sigmob\"\\);"));
         assertEquals("callJsRewardFunction(\"1\");", calls.get(calls.size() - 1));
+
+        // The next ad, skipped, earns nothing and carries no earlier transId.
+        SigmobRewardAdClass.showAd();
+        idle();
+        tap(game.getWindow().getDecorView(), "Skip");
+        calls = scripts();
+        assertFalse(calls.get(calls.size() - 2).contains("transId"));
+        assertEquals("callJsRewardFunction(\"0\");", calls.get(calls.size() - 1));
     }
 
     @Test
@@ -89,8 +104,12 @@ public class SigmobAndBaiduTest {
         idle();
         assertFalse(scripts().contains("AdManager.setRewardResult(\"1\");"));
         DataConfig.setReward_ad_id("reward1");
-        SigmobRewardAdClass.initAd(game, true);
+        // A preload that fails shows nothing in its place.
+        SigmobRewardAdClass.initAd(game, false);
         idle();
+        assertFalse(messages("GroMore").contains("Callback --> rewardVideoAd show"));
+        SigmobRewardAdClass.initAd(game, true);
+        idleFor(TTRewardVideoAd.VIDEO_MS);
         assertTrue(scripts().contains("AdManager.setRewardResult(\"1\");"));
     }
 

@@ -116,10 +116,11 @@ public class SigmobInterstitialClass {
                 Log.e(TAG, "报错了，错误码：" + windMillError.getErrorCode()
                         + "，错误信息：" + windMillError.getMessage()
                         + "，广告位id：" + placementId);
+                boolean showWanted = is_show;
                 is_show = false;
-                // On load failure this falls back to FullScreenAdClass, but only when DataConfig
-                // reports the other network initialised.
-                if(DataConfig.getIs_csj_init()){
+                // On load failure this falls back to FullScreenAdClass, but only when a show was
+                // asked for and DataConfig reports the other network initialised.
+                if(showWanted && DataConfig.getIs_csj_init()){
                     FullScreenAdClass.showAd();
                 }
             }

@@ -33,8 +33,8 @@ public class SigmobRewardAdClass {
     private static String placementId = ""; // 视频广告位id
     private static String TAG = "Sigmob_reward";
     /**
-     * Holds the last rewarded result; it is not reset before a new ad, so a close without a reward
-     * event reports the previous value.
+     * Holds the current ad's rewarded result; the close reports it and then resets it, with the
+     * transId, for the next ad.
      */
     private static int is_reward = 0;//是否获得奖励
     private static String order_no = "";
@@ -90,16 +90,19 @@ public class SigmobRewardAdClass {
                 // ad reference is dropped so the next showAd reloads.
                 CallBackFunc.callJsEcpmFunction(jsonObject, "sigmob");
                 CallBackFunc.callJsRewardFunction(String.valueOf(is_reward));
+                is_reward = 0;
+                jsonObject.remove("transId");
 
 
             }
 
             @Override
             public void onVideoAdLoadError(WindMillError windMillError, String s) {
+                boolean showWanted = is_show;
                 is_show = false;
-                // Falls back to RewardAdClass only when that network is initialised and its reward
-                // ad id is neither empty nor "0".
-                if(DataConfig.getIs_csj_init() && !"".equals(DataConfig.getReward_ad_id()) && !"0".equals(DataConfig.getReward_ad_id())){
+                // Falls back to RewardAdClass only when a show was asked for, that network is
+                // initialised and its reward ad id is neither empty nor "0".
+                if(showWanted && DataConfig.getIs_csj_init() && !"".equals(DataConfig.getReward_ad_id()) && !"0".equals(DataConfig.getReward_ad_id())){
                     RewardAdClass.showAd();
                 }
             }
