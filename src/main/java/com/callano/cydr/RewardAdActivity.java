@@ -234,7 +234,7 @@ public class RewardAdActivity extends Activity {
             rewardVideoAd.setRewardAdInteractionListener(new RewardInteractionListener(activity));
             RewardAdActivity adActivity = new RewardAdActivity();
             // getMediation reads only its argument and static fields, so calling it on this new
-            // instance still stores the eCPM into the shared jsonData.
+            // instance works. Before the ad shows it finds no eCPM; onAdShow reads it then.
             adActivity.getMediation(rewardVideoAd.getMediationManager());
 
             PlayAgainInteractionListener interactionListener1 = new PlayAgainInteractionListener(activity);
