@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public final class WMStubSupport {
@@ -35,23 +36,41 @@ public final class WMStubSupport {
         return v;
     }
 
-    // Posts the steps in order while a full screen block covers the activity; the block goes before the last step.
-    public static void playThrough(Activity host, String text, int color, Runnable onClick, Runnable... steps) {
-        View[] view = new View[1];
+    // Runs the first step while a full screen block covers the activity, and the others videoMs later; the blocks go
+    // before the last step. With onSkip, a "Skip" mark ends it early: the blocks go, the later steps are dropped and
+    // onSkip runs instead.
+    public static void playThrough(Activity host, String text, int color, long videoMs, Runnable onClick,
+            Runnable onSkip, Runnable... steps) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        View[] views = new View[2];
+        Runnable rest = () -> {
+            for (int i = 1; i < steps.length; i++) {
+                if (i == steps.length - 1) {
+                    remove(views[0]);
+                    remove(views[1]);
+                }
+                steps[i].run();
+            }
+        };
         post(() -> {
-            if (host == null) {
-                return;
+            if (host != null) {
+                views[0] = block(host, text, color);
+                views[0].setOnClickListener(v -> post(onClick));
+                host.addContentView(views[0], new ViewGroup.LayoutParams(-1, -1));
+                if (onSkip != null) {
+                    views[1] = block(host, "Skip", 0x99000000);
+                    views[1].setOnClickListener(v -> post(() -> {
+                        handler.removeCallbacks(rest);
+                        remove(views[0]);
+                        remove(views[1]);
+                        onSkip.run();
+                    }));
+                    host.addContentView(views[1], new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+                }
             }
-            view[0] = block(host, text, color);
-            view[0].setOnClickListener(v -> post(onClick));
-            host.addContentView(view[0], new ViewGroup.LayoutParams(-1, -1));
+            steps[0].run();
+            handler.postDelayed(rest, videoMs);
         });
-        for (int i = 0; i < steps.length; i++) {
-            if (i == steps.length - 1) {
-                post(() -> remove(view[0]));
-            }
-            post(steps[i]);
-        }
     }
 
     public static void remove(View v) {

@@ -48,8 +48,9 @@ public class WMInterstitialAd {
         ready = false;
         AdInfo info = new AdInfo(WMStubSupport.INTERSTITIAL);
         WMStubSupport.playThrough(showActivity != null ? showActivity : activity, "Sigmob interstitial " + id,
-                0xFF1565C0,
+                0xFF1565C0, 0,
                 () -> l.onInterstitialAdClicked(info),
+                null,
                 () -> l.onInterstitialAdPlayStart(info),
                 () -> l.onInterstitialAdPlayEnd(info),
                 () -> l.onInterstitialAdClosed(info));

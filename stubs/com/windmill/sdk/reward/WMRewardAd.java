@@ -3,12 +3,6 @@
 package com.windmill.sdk.reward;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.windmill.sdk.WMStubSupport;
 import com.windmill.sdk.WindMillError;
@@ -57,32 +51,13 @@ public class WMRewardAd {
         }
         ready = false;
         AdInfo info = new AdInfo(WMStubSupport.REWARD);
-        Activity host = showActivity != null ? showActivity : activity;
-        Handler handler = new Handler(Looper.getMainLooper());
-        View[] views = new View[2];
-        Runnable playedThrough = () -> {
-            WMStubSupport.remove(views[0]);
-            WMStubSupport.remove(views[1]);
-            l.onVideoAdPlayEnd(info);
-            l.onVideoRewarded(info, new WMRewardInfo(UUID.randomUUID().toString()));
-            l.onVideoAdClosed(info);
-        };
-        WMStubSupport.post(() -> {
-            if (host != null) {
-                views[0] = WMStubSupport.block(host, "Sigmob reward " + id, 0xFF2E7D32);
-                views[0].setOnClickListener(v -> WMStubSupport.post(() -> l.onVideoAdClicked(info)));
-                host.addContentView(views[0], new ViewGroup.LayoutParams(-1, -1));
-                views[1] = WMStubSupport.block(host, "Skip", 0x99000000);
-                views[1].setOnClickListener(v -> WMStubSupport.post(() -> {
-                    handler.removeCallbacks(playedThrough);
-                    WMStubSupport.remove(views[0]);
-                    WMStubSupport.remove(views[1]);
-                    l.onVideoAdClosed(info);
-                }));
-                host.addContentView(views[1], new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-            }
-            l.onVideoAdPlayStart(info);
-            handler.postDelayed(playedThrough, VIDEO_MS);
-        });
+        WMStubSupport.playThrough(showActivity != null ? showActivity : activity, "Sigmob reward " + id, 0xFF2E7D32,
+                VIDEO_MS,
+                () -> l.onVideoAdClicked(info),
+                () -> l.onVideoAdClosed(info),
+                () -> l.onVideoAdPlayStart(info),
+                () -> l.onVideoAdPlayEnd(info),
+                () -> l.onVideoRewarded(info, new WMRewardInfo(UUID.randomUUID().toString())),
+                () -> l.onVideoAdClosed(info));
     }
 }
