@@ -3,7 +3,7 @@ package com.callano.cydr;
 import android.app.Activity;
 import android.util.Log;
 
-import com.lib.json.JsonMap;
+import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -22,7 +22,7 @@ public class FullScreenAdClass {
     private static Activity mActivity;
     private static String TAG = "GroMore";
     private static boolean is_show=false;
-    private static JsonMap jsonData = new JsonMap();
+    private static JSONObject jsonData = new JSONObject();
     private static TTAdNative adNativeLoader;
     private static String mVerticalCodeId ="";
     private static TTFullScreenVideoAd mTTFullScreenVideoAd;
@@ -40,7 +40,7 @@ public class FullScreenAdClass {
                 Log.d(TAG, "InterstitialFull onAdShow");
                 // Reset on show so a later cache callback does not start another automatic show.
                 is_show = false;
-                JsonMap data = new JsonMap();
+                JSONObject data = new JSONObject();
                 data.put("full_ad_id", mVerticalCodeId);
             }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import com.lib.json.JsonMap;
+import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdInteractionListener;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -34,7 +34,7 @@ public class RewardAdActivity extends Activity {
     private RewardAdLoader mAdLoadListener;
     private TTRewardVideoAd mAd;
     private static Activity activity;
-    private static JsonMap jsonData;
+    private static JSONObject jsonData;
     private String userId;
     private static int is_reward;
     private static int video_type;
@@ -87,7 +87,7 @@ public class RewardAdActivity extends Activity {
      */
     private String getUserData() {
         JSONArray rewardBundle = new JSONArray();
-        JsonMap json = new JsonMap();
+        JSONObject json = new JSONObject();
         json.put("name","auth_reward_gold");
         json.put("value","3000");
         rewardBundle.put(json);
@@ -103,7 +103,7 @@ public class RewardAdActivity extends Activity {
         activity = this;
         // Each screen starts with no reward and no eCPM data of its own.
         is_reward = 0;
-        jsonData = new JsonMap();
+        jsonData = new JSONObject();
         reward_container = findViewById(R.id.reward_container);
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         Intent intent = getIntent();
@@ -117,7 +117,7 @@ public class RewardAdActivity extends Activity {
 
     private void loadAd() {
         Log.i(TAG, "获得广告位id：" + mVerticalCodeId);
-        JsonMap json = new JsonMap();
+        JSONObject json = new JSONObject();
         // The order number travels with the request as mediation extra data under the key
         // "gromoreExtra".
         json.put("order_no",orderNo);
@@ -183,7 +183,7 @@ public class RewardAdActivity extends Activity {
      */
     public String setCustomData() {
         JSONArray rewardBundle = new JSONArray();
-        JsonMap json = new JsonMap();
+        JSONObject json = new JSONObject();
         json.put("order_no",orderNo);
         json.put("user_id",userId);
         rewardBundle.put(json);
@@ -276,7 +276,7 @@ public class RewardAdActivity extends Activity {
         // Records a result only when the eCPM is present and is not the literal string "0.0".
         // Otherwise jsonData keeps what this screen stored in it before.
         if(ecpmInfo.getEcpm() != null && !Objects.equals(ecpmInfo.getEcpm(), "0.0")){
-            JsonMap json = new JsonMap();
+            JSONObject json = new JSONObject();
             json.put("SdkName",ecpmInfo.getSdkName());
             json.put("video_type",video_type);
             jsonData = json;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.lib.json.JsonMap;
+import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdInteractionListener;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -45,7 +45,7 @@ public class RewardAdClass {
      * This shared map collects ecpm info, network name, order number and transId. Keys stay
      * between ads until they are overwritten, except transId, which getToMain drops.
      */
-    private static JsonMap jsonData = new JsonMap();
+    private static JSONObject jsonData = new JSONObject();
     private static int video_type = 0; // 视频类型
 
     /**
@@ -297,7 +297,7 @@ public class RewardAdClass {
     private static void loadAd() {
         Log.i(TAG, "获得广告位id：" + mVerticalCodeId);
         // The same map carrying order_no is attached under each network key.
-        JsonMap jsonData2 = new JsonMap();
+        JSONObject jsonData2 = new JSONObject();
         jsonData2.put("order_no", orderNo);
         MediationAdSlot mediationAdSlot = new MediationAdSlot.Builder()
                 .setUseSurfaceView(true)

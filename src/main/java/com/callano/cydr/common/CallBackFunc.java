@@ -1,7 +1,5 @@
 package com.callano.cydr.common;
 
-import com.lib.json.JsonMap;
-
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 
@@ -28,7 +26,7 @@ public class CallBackFunc {
     }
 
     /** Calls {@code callJsEcpmFunction({...}, "network")} with the JSON as an object literal. */
-    public static void callJsEcpmFunction(JsonMap json, String network) {
+    public static void callJsEcpmFunction(com.alibaba.fastjson.JSONObject json, String network) {
         Cocos2dxJavascriptJavaBridge.evalString("callJsEcpmFunction(" + json + ", " + JSONObject.quote(network) + ");");
     }
 }

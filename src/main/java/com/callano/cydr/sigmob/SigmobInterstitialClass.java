@@ -3,7 +3,7 @@ package com.callano.cydr.sigmob;
 import android.app.Activity;
 import android.util.Log;
 
-import com.lib.json.JsonMap;
+import com.alibaba.fastjson.JSONObject;
 import com.callano.cydr.FullScreenAdClass;
 import com.callano.cydr.config.DataConfig;
 import com.windmill.sdk.WindMillError;
@@ -23,7 +23,7 @@ import org.cocos2dx.javascript.AppActivity;
  */
 public class SigmobInterstitialClass {
     private static WMInterstitialAd windInterstitialAd;
-    private static JsonMap jsonObject = new JsonMap();
+    private static JSONObject jsonObject = new JSONObject();
     private static boolean is_show = false;
     private static int is_reward = 0;//是否加载成功
     private String TAG = "Sigmob_reward";

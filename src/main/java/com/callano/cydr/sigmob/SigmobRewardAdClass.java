@@ -3,7 +3,7 @@ package com.callano.cydr.sigmob;
 import android.app.Activity;
 import android.util.Log;
 
-import com.lib.json.JsonMap;
+import com.alibaba.fastjson.JSONObject;
 import com.callano.cydr.RewardAdClass;
 import com.callano.cydr.common.CallBackFunc;
 import com.callano.cydr.config.DataConfig;
@@ -27,7 +27,7 @@ public class SigmobRewardAdClass {
     /**
      * All state is static and shared; initAd, loadInitAd and showAd act on one current reward ad.
      */
-    private static JsonMap jsonObject = new JsonMap();
+    private static JSONObject jsonObject = new JSONObject();
     private static boolean is_show = false;
     private static Activity reward_app;
     private static String placementId = ""; // 视频广告位id
