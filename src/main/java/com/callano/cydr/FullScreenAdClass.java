@@ -32,7 +32,7 @@ public class FullScreenAdClass {
     /**
      * Works on mTTFullScreenVideoAd, which the cache callback assigns just before calling this.
      */
-    public static void handleAd(TTFullScreenVideoAd p){
+    public static void handleAd(TTFullScreenVideoAd ad){
         Log.i(TAG, "没来到这里");
         FullScreenAdClass.mTTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
@@ -74,9 +74,9 @@ public class FullScreenAdClass {
         }
     }
 
-    public static void initAd(Activity act,boolean _is_show){
+    public static void initAd(Activity act,boolean isShow){
         mActivity = act;
-        is_show=_is_show;
+        is_show=isShow;
         //初始化广告
         adNativeLoader = TTAdSdk.getAdManager().createAdNative(act);//创建AdNative
         mVerticalCodeId = DataConfig.getInters_ad_id();
@@ -128,10 +128,10 @@ public class FullScreenAdClass {
 
             //广告缓存成功，播放前的回调
             @Override
-            public void onFullScreenVideoCached(TTFullScreenVideoAd p0) {
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 Log.d(TAG,"InterstitialFull onFullScreenVideoCached");
-                mTTFullScreenVideoAd= p0;
-                handleAd(p0);
+                mTTFullScreenVideoAd= ad;
+                handleAd(ad);
             }
         });
     }

@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
         }).start();
     }
 
-    public void PravicyCheck() {
+    public void PrivacyCheck() {
         // Consent is stored as "AGREE" in the "file" preferences. It defaults to false, so the
         // first launch shows the dialog.
         if (getSharedPreferences("file", MODE_PRIVATE).getBoolean("AGREE", false)) {
@@ -79,7 +79,7 @@ public class MainActivity extends Activity {
         if (version_state.equals("1")) {
             adInit();
         } else {
-            PravicyCheck();
+            PrivacyCheck();
         }
         mainActivity = this;
     }

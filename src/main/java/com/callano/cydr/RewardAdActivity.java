@@ -63,10 +63,10 @@ public class RewardAdActivity extends Activity {
      * Logs readiness and the eCPM of the ad being shown, and passes a non-null eCPM on to
      * logEcpmInfo. Before the ad shows, the SDK has no show eCPM yet.
      */
-    private void getMediation(MediationRewardManager mMediationRewardManager) {
-        boolean ready = mMediationRewardManager.isReady();
+    private void getMediation(MediationRewardManager rewardManager) {
+        boolean ready = rewardManager.isReady();
         Log.e(TAG,"获取广告信息状态："+ready);
-        MediationAdEcpmInfo showEcpm = mMediationRewardManager.getShowEcpm();
+        MediationAdEcpmInfo showEcpm = rewardManager.getShowEcpm();
         if (showEcpm == null) {
             return;
         }
@@ -203,14 +203,14 @@ public class RewardAdActivity extends Activity {
             public void onAdEvent(int type, Map map) {
                 // Event type 1 with a map carries the "open_uid" value, which is only logged here.
                 if (type == 1 && map != null) {
-                    String s = (String) map.get("open_uid");
-                    Log.i(logTag, "授权成功 --> uid：" + s);
+                    String uid = (String) map.get("open_uid");
+                    Log.i(logTag, "授权成功 --> uid：" + uid);
                 }
             }
         };
 
-        public RewardAdLoader(Activity activities) {
-            activity = activities;
+        public RewardAdLoader(Activity activity) {
+            RewardAdLoader.activity = activity;
         }
 
         public void show() {
@@ -237,10 +237,10 @@ public class RewardAdActivity extends Activity {
             // instance works. Before the ad shows it finds no eCPM; onAdShow reads it then.
             adActivity.getMediation(rewardVideoAd.getMediationManager());
 
-            PlayAgainInteractionListener interactionListener1 = new PlayAgainInteractionListener(activity);
-            rewardVideoAd.setRewardPlayAgainInteractionListener(interactionListener1);
+            PlayAgainInteractionListener playAgainListener = new PlayAgainInteractionListener(activity);
+            rewardVideoAd.setRewardPlayAgainInteractionListener(playAgainListener);
             PlayAgainController controller = new PlayAgainController();
-            controller.setPlayAgainListener(interactionListener1);
+            controller.setPlayAgainListener(playAgainListener);
             rewardVideoAd.setRewardPlayAgainController(controller);
             rewardVideoAd.setDownloadListener(new AppDownloadLogListener());
             rewardVideoAd.setAdInteractionListener(interactionListener);
@@ -340,13 +340,13 @@ public class RewardAdActivity extends Activity {
                 return;
             }
             new RewardBundleModel(extraInfo);
-            String o = (String) extraInfo.get("transId");
+            String transId = (String) extraInfo.get("transId");
             // Setting the static flag to 1 is what makes the close callback report "1" to JS. Each
             // screen resets it in onCreate.
             is_reward = 1;
             // jsonData holds this screen's eCPM data once a non-zero eCPM has been logged, and is
             // empty otherwise.
-            jsonData.put("transId",o);
+            jsonData.put("transId",transId);
             CallBackFunc.callJsEcpmFunction(jsonData,"gromore");
         }
 

@@ -297,16 +297,16 @@ public class RewardAdClass {
     private static void loadAd() {
         Log.i(TAG, "获得广告位id：" + mVerticalCodeId);
         // The same map carrying order_no is attached under each network key.
-        JSONObject jsonData2 = new JSONObject();
-        jsonData2.put("order_no", orderNo);
+        JSONObject orderData = new JSONObject();
+        orderData.put("order_no", orderNo);
         MediationAdSlot mediationAdSlot = new MediationAdSlot.Builder()
                 .setUseSurfaceView(true)
                 .setBidNotify(true)
-                .setExtraObject("pangle", jsonData2)
-                .setExtraObject("gdt", jsonData2)
-                .setExtraObject("ks", jsonData2)
-                .setExtraObject("extraInfo", jsonData2)
-                .setExtraObject("gromoreExtra", jsonData2)
+                .setExtraObject("pangle", orderData)
+                .setExtraObject("gdt", orderData)
+                .setExtraObject("ks", orderData)
+                .setExtraObject("extraInfo", orderData)
+                .setExtraObject("gromoreExtra", orderData)
                 .build();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mVerticalCodeId) //广告id

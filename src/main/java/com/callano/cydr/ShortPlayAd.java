@@ -24,15 +24,15 @@ public class ShortPlayAd extends Activity {
     private static CPUDramaListener mDramaListener;
     private static CPUDramaRequestParams request;
     private static CPUDramaResponse mDramaResponse;
-    // 定义一个全局的静态变量来保存 shortPlayC
-    private static Activity shortPlayC;
+    // 定义一个全局的静态变量来保存 shortPlayActivity
+    private static Activity shortPlayActivity;
     private static RelativeLayout shortPlayContainer;
     /**
-     * Must run before loadAd, because loadAd builds its CPUManager from shortPlayC.
+     * Must run before loadAd, because loadAd builds its CPUManager from shortPlayActivity.
      */
-    public static void initAd(Activity shortPlayC1, RelativeLayout shortPlayContainer1) {
-        shortPlayC = shortPlayC1;
-        shortPlayContainer = shortPlayContainer1;
+    public static void initAd(Activity activity, RelativeLayout container) {
+        shortPlayActivity = activity;
+        shortPlayContainer = container;
 
         new BDAdConfig.Builder()
                 //必选参数，所有参数设置请参考具体API说明
@@ -58,7 +58,7 @@ public class ShortPlayAd extends Activity {
                         loadonce();
                     }
                 })
-                .build(shortPlayC.getApplicationContext()).init();
+                .build(shortPlayActivity.getApplicationContext()).init();
         MobadsPermissionSettings.setPermissionReadDeviceID(true);
         MobadsPermissionSettings.setPermissionLocation(true);
         MobadsPermissionSettings.setPermissionStorage(true);
@@ -66,7 +66,7 @@ public class ShortPlayAd extends Activity {
     private static void initListener() {
     }
     public static void loadAd() {
-        mCpuManager = new CPUManager(shortPlayC);
+        mCpuManager = new CPUManager(shortPlayActivity);
         // Removing the dashes leaves 32 hex characters, and the first 16 are kept. For example,
         // 123e4567-e89b-12d3-a456-426614174000 becomes 123e4567e89b12d3. A new id is generated on
         // every call.
@@ -90,30 +90,30 @@ public class ShortPlayAd extends Activity {
                 // This listener only logs playback, ad and content events.
                 mCpuManager.showDramaDetailActivity(request, mDramaResponse, new CPUDramaListener() {
                     @Override
-                    public void onVideoPlay(CPUDramaResponse i) {
-                        Log.d("CpuDramaActivityDemo", "onVideoPlay:" + i.getDramaSubVideoId());
+                    public void onVideoPlay(CPUDramaResponse response) {
+                        Log.d("CpuDramaActivityDemo", "onVideoPlay:" + response.getDramaSubVideoId());
                     }
 
                     @Override
-                    public void onVideoCollect(CPUDramaResponse i) {
-                        Log.d("CpuDramaActivityDemo", "onVideoCollect:" + i.getDramaSubVideoId());
-
-                    }
-
-                    @Override
-                    public void onADExposed(CPUAdType i) {
-                        Log.d("CpuDramaActivityDemo", "onADExposed:" + i.getValue());
-                    }
-
-                    @Override
-                    public void onADExposureFailed(CPUAdType i) {
-                        Log.d("CpuDramaActivityDemo", "onADExposureFailed:" + i.getValue());
+                    public void onVideoCollect(CPUDramaResponse response) {
+                        Log.d("CpuDramaActivityDemo", "onVideoCollect:" + response.getDramaSubVideoId());
 
                     }
 
                     @Override
-                    public void onAdClick(CPUAdType i) {
-                        Log.d("CpuDramaActivityDemo", "onAdClick:" + i.getValue());
+                    public void onADExposed(CPUAdType adType) {
+                        Log.d("CpuDramaActivityDemo", "onADExposed:" + adType.getValue());
+                    }
+
+                    @Override
+                    public void onADExposureFailed(CPUAdType adType) {
+                        Log.d("CpuDramaActivityDemo", "onADExposureFailed:" + adType.getValue());
+
+                    }
+
+                    @Override
+                    public void onAdClick(CPUAdType adType) {
+                        Log.d("CpuDramaActivityDemo", "onAdClick:" + adType.getValue());
                     }
 
                     @Override
@@ -122,8 +122,8 @@ public class ShortPlayAd extends Activity {
                     }
 
                     @Override
-                    public void onContentFailed(int i, String s) {
-                        Log.d("CpuDramaActivityDemo", "onContentFailed:" + "Code==" + i + ",msg===" + s);
+                    public void onContentFailed(int code, String msg) {
+                        Log.d("CpuDramaActivityDemo", "onContentFailed:" + "Code==" + code + ",msg===" + msg);
                     }
                 });
             }

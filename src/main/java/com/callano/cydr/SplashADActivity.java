@@ -123,8 +123,8 @@ public class SplashADActivity extends AppActivity {
                     // The download listener is only registered for ads whose click starts an app
                     // download.
                     if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
-                     SplashDownloadListener listeners = new SplashDownloadListener();
-                        mSplashAd.setDownloadListener(listeners); // 注册下载监听器
+                     SplashDownloadListener downloadListener = new SplashDownloadListener();
+                        mSplashAd.setDownloadListener(downloadListener); // 注册下载监听器
                     }
                     // The card close path mirrors goToMainActivity. It opens AppActivity, empties
                     // the container, then finishes.
@@ -158,9 +158,9 @@ public class SplashADActivity extends AppActivity {
             }, 3500);
 
     }
-    private void initSplashClickEyeData(CSJSplashAd mSplashAd, View splashView) {
-        mSplashClickEyeListener = new SplashClickEyeListener(this, mSplashAd, mSplashContainer, splashView, mIsSplashClickEye);
-        mSplashAd.setSplashClickEyeListener(mSplashClickEyeListener);
+    private void initSplashClickEyeData(CSJSplashAd splashAd, View splashView) {
+        mSplashClickEyeListener = new SplashClickEyeListener(this, splashAd, mSplashContainer, splashView, mIsSplashClickEye);
+        splashAd.setSplashClickEyeListener(mSplashClickEyeListener);
         }
 
 
@@ -210,11 +210,11 @@ public class SplashADActivity extends AppActivity {
             }
 
             @Override
-            public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+            public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                 Log.i(TAG, "开始展示广告3");
                 // This listener replaces the one set in onSplashRenderSuccess, so the close is
                 // handed on to that one's navigation.
-                new SplashAdListener(SplashADActivity.this, mIsSplashClickEye).onSplashAdClose(csjSplashAd, i);
+                new SplashAdListener(SplashADActivity.this, mIsSplashClickEye).onSplashAdClose(csjSplashAd, closeType);
 
             }
         });

@@ -21,17 +21,17 @@ public class SplashAd extends Activity {
     private static final String TAG = "jswrapper";
     /**
      * These static fields outlive any one activity. initAd must run before showSplashAd because it
-     * sets splashContainers.
+     * sets splashContainer.
      */
     private static TTAdNative adNativeLoader;
     private static String mVerticalCodeId = "";
     @SuppressLint("StaticFieldLeak")
     private static CSJSplashAd splashAd;
-    private  static RelativeLayout  splashContainers;
+    private  static RelativeLayout  splashContainer;
     @SuppressLint("StaticFieldLeak")
     private static Activity sActivity;
     public static void initAd(Activity activity,RelativeLayout relativeLayout) {
-        splashContainers=relativeLayout;
+        splashContainer=relativeLayout;
         TTAdManager adManager = TTAdSdk.getAdManager();
         adNativeLoader = adManager.createAdNative(activity);
         // Call this after relativeLayout has been laid out, because before that getWidth and
@@ -80,9 +80,9 @@ public class SplashAd extends Activity {
             }
 
             @Override
-            public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+            public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                 // Closing the ad empties the shared container. Nothing else is notified.
-                splashContainers.removeAllViews();
+                splashContainer.removeAllViews();
             }
         });
         Log.i(TAG, "来吧，展示");
@@ -90,8 +90,8 @@ public class SplashAd extends Activity {
         // The view is detached from any previous parent first, since Android rejects adding a view
         // that already has one.
         UIUtils.removeFromParent(splashView);
-        splashContainers.removeAllViews();
-        splashContainers.addView(splashView);
+        splashContainer.removeAllViews();
+        splashContainer.addView(splashView);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -65,11 +65,11 @@ public class SigmobInterstitialClass {
     }
 
     //初始化广告
-    public void initAd(Activity mInterActivity,boolean isShow) {
+    public void initAd(Activity activity,boolean isShow) {
         // placementId, user id and order number are read from DataConfig at each call, so a
         // changed config takes effect on the next load.
         placementId = DataConfig.getSigmob_interstitial_ad_id();
-        interstitial_app = mInterActivity;
+        interstitial_app = activity;
         is_show = isShow;
         Map<String, Object> options = new HashMap<>();
 

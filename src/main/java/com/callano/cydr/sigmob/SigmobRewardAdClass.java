@@ -46,10 +46,10 @@ public class SigmobRewardAdClass {
     }
 
     //初始化广告
-    public static void initAd(Activity mRewardActivity, boolean isShow) {
+    public static void initAd(Activity activity, boolean isShow) {
         Log.e("GroMore","开始加载" + isShow);
         placementId = DataConfig.getSigmob_reward_ad_id();
-        reward_app = mRewardActivity;
+        reward_app = activity;
         is_show = isShow;
 
 

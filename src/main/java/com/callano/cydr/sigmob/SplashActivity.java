@@ -57,10 +57,10 @@ public class SplashActivity extends Activity {
             }
 
             @Override
-            public void onSplashAdFailToLoad(WindMillError windMillError, String s) {
+            public void onSplashAdFailToLoad(WindMillError windMillError, String placementId) {
                 Log.e(TAG, "报错了，错误码：" + windMillError.getErrorCode()
                         + "，错误信息：" + windMillError.getMessage()
-                        + "，广告位id：" + s);
+                        + "，广告位id：" + placementId);
                 jumpMainActivity();
             }
 
