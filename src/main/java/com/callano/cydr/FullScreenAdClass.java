@@ -34,7 +34,7 @@ public class FullScreenAdClass {
      */
     public static void handleAd(TTFullScreenVideoAd ad){
         Log.i(TAG, "没来到这里");
-        FullScreenAdClass.mTTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+        mTTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "InterstitialFull onAdShow");

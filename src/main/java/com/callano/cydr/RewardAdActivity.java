@@ -63,7 +63,7 @@ public class RewardAdActivity extends Activity {
      * Logs readiness and the eCPM of the ad being shown, and passes a non-null eCPM on to
      * logEcpmInfo. Before the ad shows, the SDK has no show eCPM yet.
      */
-    private void getMediation(MediationRewardManager rewardManager) {
+    private static void getMediation(MediationRewardManager rewardManager) {
         boolean ready = rewardManager.isReady();
         Log.e(TAG,"获取广告信息状态："+ready);
         MediationAdEcpmInfo showEcpm = rewardManager.getShowEcpm();
@@ -76,7 +76,7 @@ public class RewardAdActivity extends Activity {
         }
     }
 
-    private void getToMain() {
+    private static void getToMain() {
         Log.i("jswrapper","完结的时候，来到了这里");
         CallBackFunc.callJsRewardFunction(String.valueOf(is_reward));
         activity.finish();
@@ -98,8 +98,8 @@ public class RewardAdActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward);
-        // The static field holds the most recently created instance, so static listeners and other
-        // instances can finish this screen and read its state without holding a reference to it.
+        // The static field holds the most recently created instance, so static listeners can
+        // finish this screen without holding a reference to it.
         activity = this;
         // Each screen starts with no reward and no eCPM data of its own.
         is_reward = 0;
@@ -232,10 +232,8 @@ public class RewardAdActivity extends Activity {
             }
             rewardVideoAd = ad;
             rewardVideoAd.setRewardAdInteractionListener(new RewardInteractionListener(activity));
-            RewardAdActivity adActivity = new RewardAdActivity();
-            // getMediation reads only its argument and static fields, so calling it on this new
-            // instance works. Before the ad shows it finds no eCPM; onAdShow reads it then.
-            adActivity.getMediation(rewardVideoAd.getMediationManager());
+            // Before the ad shows getMediation finds no eCPM; onAdShow reads it then.
+            getMediation(rewardVideoAd.getMediationManager());
 
             PlayAgainInteractionListener playAgainListener = new PlayAgainInteractionListener(activity);
             rewardVideoAd.setRewardPlayAgainInteractionListener(playAgainListener);
@@ -299,7 +297,7 @@ public class RewardAdActivity extends Activity {
             Log.d(TAG, "Callback --> rewardVideoAd show");
             // The show eCPM exists once the ad shows, so it is read here for the reward's JSON.
             RewardAdActivity screen = (RewardAdActivity) contextRef.get();
-            screen.getMediation(screen.mAd.getMediationManager());
+            getMediation(screen.mAd.getMediationManager());
         }
 
         @Override
@@ -310,10 +308,8 @@ public class RewardAdActivity extends Activity {
         @Override
         public void onAdClose() {
             Log.d(TAG, "Callback --> rewardVideoAd close");
-            RewardAdActivity adActivity = new RewardAdActivity();
-            // getToMain uses only static fields, so it can run on this new instance; it reports
-            // is_reward to JS and finishes the activity that was stored in onCreate.
-            adActivity.getToMain();
+            // Reports is_reward to JS and finishes the activity that was stored in onCreate.
+            getToMain();
         }
 
         @Override

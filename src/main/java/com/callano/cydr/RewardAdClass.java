@@ -88,10 +88,9 @@ public class RewardAdClass {
             // Clearing the flag stops a later cache callback from showing an ad automatically
             // while this one is on screen.
             is_show = false;
-            RewardAdClass c = new RewardAdClass();
             // Reads mAd, so the load callback must have stored the ad before any show callback
             // fires.
-            c.getMediation(mAd.getMediationManager());
+            getMediation(mAd.getMediationManager());
 
         }
 
@@ -111,8 +110,7 @@ public class RewardAdClass {
 
         @Override
         public void onVideoComplete() {
-            RewardAdClass c = new RewardAdClass();
-            c.getMediation(mAd.getMediationManager());
+            getMediation(mAd.getMediationManager());
             Log.d(TAG, "Callback --> rewardVideoAd complete");
             CallBackFunc.callJsEcpmFunction(jsonData, "gromore");
         }
@@ -141,8 +139,7 @@ public class RewardAdClass {
 
         @Override
         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-            RewardAdClass c = new RewardAdClass();
-            c.getMediation(mAd.getMediationManager());
+            getMediation(mAd.getMediationManager());
             // The value is cast directly from the bundle. If "transId" is missing it becomes null,
             // and put stores it as null.
             String transId = (String) extraInfo.get("transId");
@@ -153,10 +150,7 @@ public class RewardAdClass {
 
     }
 
-    /**
-     * Non-static, so the callbacks create a throwaway RewardAdClass only to reach it.
-     */
-    private void getMediation(MediationRewardManager rewardManager) {
+    private static void getMediation(MediationRewardManager rewardManager) {
         MediationAdEcpmInfo rewardEcpmInfo;
 
         boolean isValid = rewardManager.isReady();
@@ -315,8 +309,7 @@ public class RewardAdClass {
                 .setMediationAdSlot(mediationAdSlot)
                 .build();
 
-        RewardAdLoadListener mLoadListener = new RewardAdLoadListener(mActivity);
-        mAdLoadListener = mLoadListener;
+        mAdLoadListener = new RewardAdLoadListener(mActivity);
         //请求广告，调用激励视频广告异步请求接口
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override

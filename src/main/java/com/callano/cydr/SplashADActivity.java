@@ -50,7 +50,7 @@ public class SplashADActivity extends AppActivity {
         TTAdSdk.getAdManager().requestPermissionIfNecessary(this);
 
 
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
 
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         //获取上个页面传递过来的广告位id
@@ -77,7 +77,7 @@ public class SplashADActivity extends AppActivity {
         int imageHeight = UIUtils.getScreenHeight(this);
         // The express height is in dp, converted from the pixel height. For example, 2400 px at
         // density 3 gives about 800 dp.
-        float expressViewHeight =(float) UIUtils.px2dip(this, imageHeight);
+        float expressViewHeight = UIUtils.px2dip(this, imageHeight);
         // Half size keeps 4/5 of the height. For 2401 px, (2401 * 4) / 5.f = 1920.8, which
         // truncates to 1920 px. The dp height gets the same 4/5 in float.
         if (mIsHalfSize) {

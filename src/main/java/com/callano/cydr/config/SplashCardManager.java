@@ -2,7 +2,6 @@ package com.callano.cydr.config;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
@@ -32,7 +31,7 @@ public class SplashCardManager {
             @Override
             public void onSplashCardReadyToShow(CSJSplashAd ad) {
                 cardShowing = true;
-                ad.showSplashCardView((ViewGroup) activity.findViewById(android.R.id.content));
+                ad.showSplashCardView(activity.findViewById(android.R.id.content));
                 callback.onStart();
             }
 

@@ -180,8 +180,7 @@ public class SigmobRewardAdClass {
 
                 }
                 Log.i("GroMore","展示不了，加载吧");
-                // Static method reached through a new instance; the instance itself is not used.
-                new SigmobRewardAdClass().initAd(reward_app,true);
+                initAd(reward_app,true);
             }
         }catch(Exception e){
 

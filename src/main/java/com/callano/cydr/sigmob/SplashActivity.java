@@ -98,7 +98,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         Log.e(TAG, "mVerticalCodeId");
         setContentView(R.layout.activity_a_d);
-        splashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        splashContainer = findViewById(R.id.splash_container);
         sActivity = this;
         mVerticalCodeId = DataConfig.getSigmob_splash_ad_id();
         initAd();
